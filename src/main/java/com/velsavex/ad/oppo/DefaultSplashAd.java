@@ -142,8 +142,7 @@ public class DefaultSplashAd implements ISplashAdListener {
 
     @Override
     public void onAdFailed(int i, String s) {
-        // This event carries no code or message, unlike the log line.
-        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.REQUEST_FAIL,new AdEventParameter(_videoId));
+        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.REQUEST_FAIL,new AdEventParameter(_videoId,i,s));
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdFailed " + " #index=" + indexcount + " #id=" + _videoId+" #code="+i+" #msg="+s);
         // The teardown matches onAdDismissed, so the next showAd builds a fresh SDK object.
         _actity.runOnUiThread(new Runnable() {
