@@ -122,6 +122,7 @@ public class OppoAdTest {
     @Test
     public void failedBannerHandsOverToTheNativeOneAndADefaultBannerHidesIt() {
         start("100001");
+        assertFalse("a failed preload stays at its id", banner(1).isShown());
         oppoAd.showBanner("{'location':'bottom','isTimeRefresh':false}");
         idle();
         assertTrue("a failure carries the SDK's code and message", sent("BANNER_REQUEST_FAIL", "100001")
