@@ -140,11 +140,6 @@ public class NativeBannerAdV3 implements INativeTempletAdListener {
     }
 
     @Override
-    public void onRenderFailed(NativeAdError error, INativeTempletAdView view) {
-        onAdFailed(error);
-    }
-
-    @Override
     public void onAdShow(INativeTempletAdView view) {
         LogUtil.debug(JNIHelper.getSdkConfig().adName,"原生banner  onAdShow #index=" + _index + " #id=" + _adId);
         // A banner that has been shown counts as used.

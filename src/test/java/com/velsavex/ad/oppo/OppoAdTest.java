@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.heytap.msp.mobad.api.StandIn;
 import com.velsavex.Local.LocalTools;
 import com.velsavex.ad.IAdListeners;
+import com.velsavex.jni.JNIHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,7 +174,7 @@ public class OppoAdTest {
         start();
         oppoAd.showBanner("{'location':'bottom','isTimeRefresh':false}");
         idle();
-        int closes = com.velsavex.jni.JNIHelper.intersitialAdCloseCount;
+        int closes = JNIHelper.intersitialAdCloseCount;
 
         oppoAd.showIntersitialAdByConfigs(0);
         idle();
@@ -185,7 +186,7 @@ public class OppoAdTest {
         events.clear();
         play();
         assertFalse(oppoAd.isShowInterstitial);
-        assertEquals(closes + 1, com.velsavex.jni.JNIHelper.intersitialAdCloseCount);
+        assertEquals(closes + 1, JNIHelper.intersitialAdCloseCount);
         assertTrue("is_Over_Ban > 0 brings the banner back", banner(0).isShown());
         assertTrue(sent("INTERSITITIAL_REQUEST_SUCCESS", "200001"));
     }

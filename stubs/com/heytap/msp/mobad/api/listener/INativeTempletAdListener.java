@@ -13,8 +13,6 @@ public interface INativeTempletAdListener {
 
     void onRenderSuccess(INativeTempletAdView view);
 
-    void onRenderFailed(NativeAdError error, INativeTempletAdView view);
-
     void onAdShow(INativeTempletAdView view);
 
     void onAdClick(INativeTempletAdView view);
