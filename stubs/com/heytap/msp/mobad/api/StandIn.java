@@ -13,13 +13,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * What the stand-in's ads share, and its two switches, which only tests and the example set: the
- * position ids that get no ad, and whether the player watches a video to its end.
+ * What the stand-in's ads share, and its switches, which only tests and the example set: the
+ * position ids that get no ad, whether the player watches a video to its end, and whether the
+ * player visits a video's landing page.
  */
 public class StandIn {
     public static final Set<String> noFill = new HashSet<>();
 
     public static boolean watchToEnd = true;
+
+    /** Whether the player clicks a playing video, opening its landing page, and comes back to it. */
+    public static boolean visitLandingPage = false;
 
     /** How long an ad stays on screen before the player closes it. */
     public static final long SHOW_MILLIS = 3000L;

@@ -70,7 +70,7 @@ public class AutoRewardVideoAd {
                 if (videostate) {
                     _oppoad._iAdListeners.doFail("Video","暂无视频广告");
                 }
-                JNIHelper.eventAdWithObj(YouZhiAdType.REWARD_VIDEO,YouzhiAdStatus.REWARD_FAIL,new AdEventParameter(_videoId,i,s));
+                JNIHelper.eventAdWithObj(YouZhiAdType.REWARD_VIDEO,YouzhiAdStatus.REQUEST_FAIL,new AdEventParameter(_videoId,i,s));
                 LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认视频onAdFailed    i:" + i + "    s:" + s);
             }
 
@@ -87,6 +87,7 @@ public class AutoRewardVideoAd {
                 // Clears isReward at each play start, so a reward from an earlier show cannot pay
                 // out for this one.
                 isReward = false;
+                isPlay = true;
                 LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认视频onVideoPlayStart");
             }
 
@@ -105,6 +106,7 @@ public class AutoRewardVideoAd {
             public void onVideoPlayClose(long l) {
                 JNIHelper.eventAdWithObj(YouZhiAdType.REWARD_VIDEO,YouzhiAdStatus.REWARD_FAIL,new AdEventParameter(_videoId));
                 LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认视频onVideoPlayClose   l:" + l);
+                isPlay = false;
                 // The payout is decided at close, not in onReward. Clearing isReward before
                 // doComplete makes one reward complete at most once.
                 if (isReward) {
@@ -134,8 +136,11 @@ public class AutoRewardVideoAd {
             @Override
             public void onLandingPageClose() {
                 LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认视频onLandingPageClose");
-                // Closing the landing page follows the same pay-or-fail rule as closing the video,
-                // and also triggers a reload.
+                // While the video still plays, its close decides the payout and reloads. Otherwise
+                // closing the landing page follows the same pay-or-fail rule, and also reloads.
+                if (isPlay) {
+                    return;
+                }
                 if (isReward) {
                     isReward = false;
                     _oppoad._iAdListeners.doComplete("Video");

@@ -72,11 +72,12 @@ public class DefaultInterstitialVideoAd implements IInterstitialVideoAdListener 
 
     public void showAd() {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-插屏视频 showAd " + " #index=" + indexcount + " #id=" + _videoId+" #isReady="+isReady);
-        // isReady is set only by onAdReady and cleared only by onAdFailed. Showing does not clear
-        // it.
+        // isReady is set only by onAdReady and cleared by onAdFailed or by a show, which uses the
+        // ad up.
         if(mInterstitialVideoAd!=null&& isReady)
         {
             mInterstitialVideoAd.showAd();
+            isReady=false;
         }
         else
         {

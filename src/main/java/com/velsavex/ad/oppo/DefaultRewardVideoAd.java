@@ -95,9 +95,9 @@ public class DefaultRewardVideoAd implements IRewardVideoAdListener {
     @Override
     public void onAdFailed(int i, String s) {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-激励视频 onAdFailed #id=" + _videoId + " #index" + indexcount + " #code="+i+" #msg="+s);
-        // A load failure is reported with status REWARD_FAIL together with the SDK code and
+        // A load failure is reported with status REQUEST_FAIL together with the SDK code and
         // message.
-        JNIHelper.eventAdWithObj(YouZhiAdType.REWARD_VIDEO,YouzhiAdStatus.REWARD_FAIL,new AdEventParameter(_videoId,i,s));
+        JNIHelper.eventAdWithObj(YouZhiAdType.REWARD_VIDEO,YouzhiAdStatus.REQUEST_FAIL,new AdEventParameter(_videoId,i,s));
         if(isLoop && isPreload)
         {
             _oppoad.preLoadIntersitialAdByConfigs(indexcount+1);

@@ -59,6 +59,7 @@ public class OppoAdTest {
     public void setUp() {
         StandIn.noFill.clear();
         StandIn.watchToEnd = true;
+        StandIn.visitLandingPage = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -199,6 +200,9 @@ public class OppoAdTest {
         idle();
         assertFalse(sent("INTERSITITIAL_SHOW_SUCCESS", "200001"));
         assertTrue(sent("INTERSITITIAL_VIDEO_SHOW_SUCCESS", "200002"));
+        oppoAd.showIntersitialAdByConfigs(0);
+        idle();
+        assertTrue("a shown video is used up, so the next request passes on", sent("SPLASH_SHOW_SUCCESS", "200004"));
         events.clear();
         play();
         assertTrue("a close preloads from index 0", sent("INTERSITITIAL_REQUEST_FAIL", "200001"));
@@ -239,6 +243,14 @@ public class OppoAdTest {
         play();
         assertEquals(Arrays.asList("complete Video"), results);
         assertTrue(sent("REWARD_VIDEO_REWARD_SUCCESS", "300001"));
+
+        start();
+        StandIn.visitLandingPage = true;
+        results.clear();
+        oppoAd.showRewardVideoAd(0);
+        play();
+        assertTrue(sent("REWARD_VIDEO_CLICK", "300001"));
+        assertEquals("a landing page visit leaves the outcome to the close", Arrays.asList("complete Video"), results);
 
         events.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));

@@ -7,7 +7,10 @@ import com.heytap.msp.mobad.api.StandIn;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
-/** Ready from a fill until shown; the player watches to the end or closes early (StandIn.watchToEnd). */
+/**
+ * Ready from a fill until shown; the player watches to the end or closes early (StandIn.watchToEnd),
+ * and may visit the landing page while it plays (StandIn.visitLandingPage).
+ */
 public class RewardVideoAd {
     private final String posId;
     private final IRewardVideoAdListener listener;
@@ -39,6 +42,13 @@ public class RewardVideoAd {
         }
         ready = false;
         StandIn.post(listener::onVideoPlayStart);
+        if (StandIn.visitLandingPage) {
+            StandIn.post(() -> {
+                listener.onAdClick(0L);
+                listener.onLandingPageOpen();
+                listener.onLandingPageClose();
+            });
+        }
         long played = StandIn.watchToEnd ? StandIn.SHOW_MILLIS : StandIn.SHOW_MILLIS / 2;
         StandIn.postDelayed(() -> {
             if (played == StandIn.SHOW_MILLIS) {
