@@ -95,7 +95,7 @@ public class JNIHelper {
     }
 
     /**
-     * 1 for portrait, 2 for landscape, as the configuration gives it.
+     * Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE, as the configuration gives it.
      */
     public static int getScreenOrientation(Activity activity) {
         return activity.getResources().getConfiguration().orientation;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 
 import com.heytap.msp.mobad.api.ad.InterstitialVideoAd;
 import com.heytap.msp.mobad.api.ad.LandSplashAd;
@@ -77,9 +78,8 @@ public class DefaultSplashAd implements ISplashAdListener {
                         .setDesc("最好玩的超休闲游戏")
                         .build();
                 int direction = JNIHelper.getScreenOrientation(_actity);
-                // Following the comments below, 1 selects the portrait SplashAd and any other
-                // value selects LandSplashAd.
-                if (direction == 1) {
+                // A portrait screen selects SplashAd and any other orientation selects LandSplashAd.
+                if (direction == Configuration.ORIENTATION_PORTRAIT) {
                     // 竖屏开屏
                     if (splashAd == null) {
                         splashAd = new SplashAd(_actity, _videoId,DefaultSplashAd.this, splashAdParams);
