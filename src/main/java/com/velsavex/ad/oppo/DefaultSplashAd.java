@@ -128,8 +128,7 @@ public class DefaultSplashAd implements ISplashAdListener {
             // labelRes is 0 when the label is a literal string. getString(0) then throws, which is
             // caught below.
             int stringId = packageInfo.applicationInfo.labelRes;
-            String appName = context.getResources().getString(stringId);
-            return appName;
+            return context.getResources().getString(stringId);
         } catch (Throwable e) {
             return "";
         }
