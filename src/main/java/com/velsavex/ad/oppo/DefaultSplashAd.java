@@ -24,7 +24,7 @@ import com.velsavex.jni.JNIHelper;
  */
 public class DefaultSplashAd implements ISplashAdListener {
     private Activity _actity = null;
-    private String _videoId = null;
+    private String _adId = null;
     private InterstitialVideoAd mInterstitialVideoAd = null;
     private OppoAd _oppoad = null;
     private boolean videostate = false;
@@ -41,15 +41,15 @@ public class DefaultSplashAd implements ISplashAdListener {
     /**
      * No SDK object is created here, unlike in the video classes.
      */
-    public DefaultSplashAd(Activity activity, OppoAd oppoad, String videoId, int index) {
+    public DefaultSplashAd(Activity activity, OppoAd oppoad, String adId, int index) {
         _actity = activity;
-        _videoId = videoId;
+        _adId = adId;
         _oppoad = oppoad;
         indexcount = index;
     }
 
     public void preLoadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏  preLoadAd " + " #index=" + indexcount + " #id=" + _videoId);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏  preLoadAd " + " #index=" + indexcount + " #id=" + _adId);
         isPreload=true;
         isLoop=true;
 
@@ -57,7 +57,7 @@ public class DefaultSplashAd implements ISplashAdListener {
     }
 
     public void loadAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏  loadAd " + " #index=" + indexcount + " #id=" + _videoId);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏  loadAd " + " #index=" + indexcount + " #id=" + _adId);
         // A splash is not preloaded, so preload mode just passes on to indexcount+1. A plain
         // loadAd with both flags false does nothing.
         if(isPreload && isLoop)
@@ -67,7 +67,7 @@ public class DefaultSplashAd implements ISplashAdListener {
     }
 
     public void showAd() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 showAd " + " #index=" + indexcount + " #id=" + _videoId);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 showAd " + " #index=" + indexcount + " #id=" + _adId);
 
         _actity.runOnUiThread(new Runnable() {
             public void run() {
@@ -82,24 +82,24 @@ public class DefaultSplashAd implements ISplashAdListener {
                 if (direction == Configuration.ORIENTATION_PORTRAIT) {
                     // 竖屏开屏
                     if (splashAd == null) {
-                        splashAd = new SplashAd(_actity, _videoId,DefaultSplashAd.this, splashAdParams);
+                        splashAd = new SplashAd(_actity, _adId,DefaultSplashAd.this, splashAdParams);
                     }
                 } else {
                     // 横屏开屏
                     if (landscapeSplashAd == null) {
-                        landscapeSplashAd = new LandSplashAd(_actity, _videoId,DefaultSplashAd.this, splashAdParams);
+                        landscapeSplashAd = new LandSplashAd(_actity, _adId,DefaultSplashAd.this, splashAdParams);
                     }
                 }
                 // splash_time is stamped at request time here and again on dismissal.
                 LocalTools.setLocalDataLong("splash_time", System.currentTimeMillis());
-                JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.REQUEST,new AdEventParameter(_videoId));
+                JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.REQUEST,new AdEventParameter(_adId));
             }
         });
     }
 
     @Override
     public void onAdDismissed() {
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdDismissed " + " #index=" + indexcount + " #id=" + _videoId);
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdDismissed " + " #index=" + indexcount + " #id=" + _adId);
         LocalTools.setLocalDataLong("splash_time", System.currentTimeMillis());
         _actity.runOnUiThread(new Runnable() {
             public void run() {
@@ -141,8 +141,8 @@ public class DefaultSplashAd implements ISplashAdListener {
 
     @Override
     public void onAdFailed(int i, String s) {
-        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.REQUEST_FAIL,new AdEventParameter(_videoId,i,s));
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdFailed " + " #index=" + indexcount + " #id=" + _videoId+" #code="+i+" #msg="+s);
+        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.REQUEST_FAIL,new AdEventParameter(_adId,i,s));
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdFailed " + " #index=" + indexcount + " #id=" + _adId+" #code="+i+" #msg="+s);
         // The teardown matches onAdDismissed, so the next showAd builds a fresh SDK object.
         _actity.runOnUiThread(new Runnable() {
             public void run() {
@@ -160,8 +160,8 @@ public class DefaultSplashAd implements ISplashAdListener {
 
     @Override
     public void onAdClick() {
-        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.CLICK,new AdEventParameter(_videoId));
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdClick " + " #index=" + indexcount + " #id=" + _videoId);
+        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.CLICK,new AdEventParameter(_adId));
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdClick " + " #index=" + indexcount + " #id=" + _adId);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class DefaultSplashAd implements ISplashAdListener {
 
     @Override
     public void onAdShow() {
-        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.SHOW_SUCCESS,new AdEventParameter(_videoId));
-        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdShow " + " #index=" + indexcount + " #id=" + _videoId);
+        JNIHelper.eventAdWithObj(YouZhiAdType.SPLASH,YouzhiAdStatus.SHOW_SUCCESS,new AdEventParameter(_adId));
+        LogUtil.debug(JNIHelper.getSdkConfig().adName, "插屏-开屏 onAdShow " + " #index=" + indexcount + " #id=" + _adId);
     }
 }
