@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The jobs, as the game calls OppoAd with the shipped config, under the stand-in SDK. */
+/** What the game gets when it calls OppoAd with the shipped config, under the stand-in SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class OppoAdTest {
 
@@ -128,7 +128,7 @@ public class OppoAdTest {
         oppoAd.showBanner("{'location':'bottom','isTimeRefresh':false}");
         idle();
         assertTrue("a failure carries the SDK's code and message", sent("BANNER_REQUEST_FAIL", "100001")
-                && events.stream().anyMatch(e -> e.contains("\"code\":40100") && e.contains("\"msg\":\"no ad for 100001\"")));
+                && events.stream().anyMatch(e -> e.contains("\"code\":" + StandIn.NO_FILL) && e.contains("\"msg\":\"no ad for 100001\"")));
         assertFalse(banner(0).isShown());
         assertTrue(banner(1).isShown());
         assertTrue(sent("BANNER_SHOW_SUCCESS", "100002"));
@@ -226,7 +226,7 @@ public class OppoAdTest {
         oppoAd.showIntersitialAdByConfigs(0);
         idle();
         assertTrue("a failure carries the SDK's code", sent("SPLASH_REQUEST_FAIL", "200004")
-                && events.stream().anyMatch(e -> e.startsWith("SPLASH_REQUEST_FAIL") && e.contains("\"code\":40100")));
+                && events.stream().anyMatch(e -> e.startsWith("SPLASH_REQUEST_FAIL") && e.contains("\"code\":" + StandIn.NO_FILL)));
     }
 
     private long splashTime() {
